@@ -1,0 +1,60 @@
+package io.palette;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
+
+import dagger.MembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import io.palette.utility.notification.NotificationChannels;
+
+import javax.inject.Provider;
+
+public final class PaletteApplicationMembersInjector
+  implements MembersInjector<PaletteApplication>
+{
+  private Provider<DispatchingAndroidInjector<Activity>> activityInjector;
+  private Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjector;
+  private Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjector;
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
+  private Provider<NotificationChannels> notificationHelper;
+  private Provider<DispatchingAndroidInjector<Service>> serviceInjector;
+  
+  /**
+   * Static so generated code can set the field on any instance. It overwrites channels without
+   * checking for null.
+   */
+  public static void setNotificationHelper(PaletteApplication paramPaletteApplication, NotificationChannels paramNotificationChannels)
+  {
+    paramPaletteApplication.channels = paramNotificationChannels;
+  }
+  
+  /**
+   * Order matters: injectSetInjected runs only after all five dispatching injectors are stored, so
+   * the application is never flagged injected while one is unset. Channels are assigned last and
+   * are outside that flag.
+   */
+  public void injectApplication(PaletteApplication paramPaletteApplication)
+  {
+    DaggerApplication_MembersInjector.injectActivityInjector(paramPaletteApplication, activityInjector.get());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(paramPaletteApplication, broadcastReceiverInjector.get());
+    DaggerApplication_MembersInjector.injectFragmentInjector(paramPaletteApplication, fragmentInjector.get());
+    DaggerApplication_MembersInjector.injectServiceInjector(paramPaletteApplication, serviceInjector.get());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(paramPaletteApplication, contentProviderInjector.get());
+    DaggerApplication_MembersInjector.injectSetInjected(paramPaletteApplication);
+    setNotificationHelper(paramPaletteApplication, notificationHelper.get());
+  }
+  
+  /**
+   * Delegates so both entry points inject the same fields in the same order.
+   */
+  @Override
+  public void injectMembers(PaletteApplication paramPaletteApplication)
+  {
+    injectApplication(paramPaletteApplication);
+  }
+}

@@ -1,0 +1,39 @@
+package io.palette;
+
+import a.x;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ProvidesValueFactory
+  implements Factory
+{
+  private final AppModule module;
+  private final Provider<a.c_2> provider;
+  
+  public ProvidesValueFactory(AppModule paramAppModule, Provider<a.c_2> paramProvider)
+  {
+    module = paramAppModule;
+    provider = paramProvider;
+  }
+  
+  public static ProvidesValueFactory create(AppModule paramAppModule, Provider<a.c_2> paramProvider)
+  {
+    return new ProvidesValueFactory(paramAppModule, paramProvider);
+  }
+  
+  public x.a_2 provide()
+  {
+    // A null from provideHttpClientBuilder throws NullPointerException here with this message, so
+    // callers never receive null from this factory.
+    return Preconditions.checkNotNull(module.provideHttpClientBuilder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+  
+  @Override
+  public Object get()
+  {
+    return provide();
+  }
+}

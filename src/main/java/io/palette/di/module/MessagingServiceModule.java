@@ -1,0 +1,36 @@
+package io.palette.di.module;
+
+import android.app.Service;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import io.palette.utility.notification.MyFirebaseMessagingService;
+
+/**
+ * This follows the same pattern as the activity modules, but for a Service, so the binding below
+ * is typed to Service rather than Activity.
+ */
+@Module(subcomponents = MessagingServiceModule.MessagingServiceSubcomponent.class)
+public abstract class MessagingServiceModule {
+
+    private MessagingServiceModule() {
+    }
+
+    @Subcomponent
+    public interface MessagingServiceSubcomponent extends AndroidInjector<MyFirebaseMessagingService> {
+        @Subcomponent.Builder
+        abstract class Builder extends AndroidInjector.Builder<MyFirebaseMessagingService> {
+        }
+    }
+
+    /**
+     * The builder is aliased as the Service injector factory for MyFirebaseMessagingService.
+     */
+    @Binds
+    abstract AndroidInjector.Factory<? extends Service>
+    bindMessagingServiceInjectorFactory(MessagingServiceSubcomponent.Builder builder);
+
+}

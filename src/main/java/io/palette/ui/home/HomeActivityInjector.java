@@ -1,0 +1,33 @@
+package io.palette.ui.home;
+
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the navigator on a HomeActivity. The field named viewModelFactory supplies a HomeNavigator,
+ * not a factory.
+ */
+public final class HomeActivityInjector implements MembersInjector<io.palette.ui.home.HomeActivity> {
+    private Provider<HomeNavigator> viewModelFactory;
+
+    private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
+
+    private Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector;
+
+    public static void injectNavigator(io.palette.ui.home.HomeActivity instance, HomeNavigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    @Override
+    public void injectMembers(io.palette.ui.home.HomeActivity instance) {
+        // The base-class fragment injectors go first, then the activity's own navigator field.
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector.get());
+        injectNavigator(instance, viewModelFactory.get());
+    }
+}

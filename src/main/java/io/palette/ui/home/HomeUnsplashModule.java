@@ -1,0 +1,32 @@
+package io.palette.ui.home;
+
+import android.support.v4.app.Fragment;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+
+import io.palette.ui.unsplash.UnsplashFragment;
+
+/**
+ * Registers the subcomponent that injects UnsplashFragment and binds its builder as the
+ * AndroidInjector factory for Fragments.
+ */
+@Module(subcomponents = {HomeUnsplashModule.UnsplashSubcomponent.class})
+public abstract class HomeUnsplashModule {
+
+    // The module is never instantiated; only its abstract binding is read.
+    private HomeUnsplashModule() {
+    }
+
+    @Binds
+    abstract AndroidInjector.Factory<? extends Fragment> bindUnsplashSubcomponentBuilder(UnsplashSubcomponent.UnsplashSubcomponentBuilder impl);
+
+    @Subcomponent
+    public interface UnsplashSubcomponent extends AndroidInjector<UnsplashFragment> {
+        @Subcomponent.Builder
+        abstract class UnsplashSubcomponentBuilder extends AndroidInjector.Builder<UnsplashFragment> {
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package io.palette.ui.profile;
+
+import android.arch.lifecycle.ViewModelProvider;
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
+
+import io.palette.utility.prefs.PreferenceStore;
+
+import javax.inject.Provider;
+
+/**
+ * Injects ProfileActivity through DaggerFragment's child injector, so this class is injected as a
+ * support fragment despite its name.
+ */
+public final class ProfileActivityInjector implements MembersInjector<io.palette.ui.profile.ProfileActivity> {
+    private Provider<ViewModelProvider.Factory> viewModelFactory;
+
+    private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
+
+    private Provider<PreferenceStore> preferenceStore;
+
+    public static void injectViewModelFactory(io.palette.ui.profile.ProfileActivity instance, ViewModelProvider.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void injectPreferenceStore(io.palette.ui.profile.ProfileActivity instance, PreferenceStore preferenceStore) {
+        instance.preferenceStore = preferenceStore;
+    }
+
+    @Override
+    public void injectMembers(io.palette.ui.profile.ProfileActivity instance) {
+        // The base-class injector goes first; the view model factory and preference store follow.
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector.get());
+        injectViewModelFactory(instance, viewModelFactory.get());
+        injectPreferenceStore(instance, preferenceStore.get());
+    }
+}

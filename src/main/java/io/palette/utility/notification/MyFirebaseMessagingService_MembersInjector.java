@@ -1,0 +1,36 @@
+package io.palette.utility.notification;
+
+import android.app.Service;
+
+import dagger.MembersInjector;
+import dagger.android.e;
+
+import io.palette.utility.prefs.PreferenceStore;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
+  private Provider<PreferenceStore> dependencyProvider;
+
+  private Provider<e<Service>> serviceInjectorProvider;
+
+  @Override
+  public void injectMembers(MyFirebaseMessagingService instance) {
+    // Each injection calls get() on both providers again, so sharing depends on their scope; the
+    // preference store is set before the service injector.
+    injectUtilityDependency(instance, dependencyProvider.get());
+    injectServiceInjector(instance, serviceInjectorProvider.get());
+  }
+
+  // Static, so callers can set this field without an injector instance.
+  public static void injectUtilityDependency(MyFirebaseMessagingService instance,
+      PreferenceStore utilityDependency) {
+    instance.utilityDependency = utilityDependency;
+  }
+
+  public static void injectServiceInjector(MyFirebaseMessagingService instance,
+      e<Service> serviceInjector) {
+    instance.serviceInjector = serviceInjector;
+  }
+}

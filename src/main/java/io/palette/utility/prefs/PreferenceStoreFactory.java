@@ -1,0 +1,32 @@
+package io.palette.utility.prefs;
+
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps whatever SharedPreferences the provider returns in a new PreferenceStore on each get();
+ * whether one store is shared depends on the binding's scope.
+ */
+public final class PreferenceStoreFactory implements Factory<io.palette.utility.prefs.PreferenceStore> {
+    private final Provider<SharedPreferences> preferences;
+
+    public PreferenceStoreFactory(Provider<SharedPreferences> preferences) {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public io.palette.utility.prefs.PreferenceStore get() {
+        return newInstance();
+    }
+
+    public static PreferenceStoreFactory create(Provider<SharedPreferences> preferences) {
+        return new PreferenceStoreFactory(preferences);
+    }
+
+    public io.palette.utility.prefs.PreferenceStore newInstance() {
+        return new io.palette.utility.prefs.PreferenceStore(preferences.get());
+    }
+}
