@@ -1,6 +1,6 @@
 package io.palette;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,20 +11,20 @@ public final class ProvidesValueFactory
   implements Factory
 {
   private final AppModule module;
-  private final Provider<a.c_2> provider;
+  private final Provider<okhttp3.Cache> provider;
   
-  public ProvidesValueFactory(AppModule paramAppModule, Provider<a.c_2> paramProvider)
+  public ProvidesValueFactory(AppModule paramAppModule, Provider<okhttp3.Cache> paramProvider)
   {
     module = paramAppModule;
     provider = paramProvider;
   }
   
-  public static ProvidesValueFactory create(AppModule paramAppModule, Provider<a.c_2> paramProvider)
+  public static ProvidesValueFactory create(AppModule paramAppModule, Provider<okhttp3.Cache> paramProvider)
   {
     return new ProvidesValueFactory(paramAppModule, paramProvider);
   }
   
-  public x.a_2 provide()
+  public OkHttpClient.Builder provide()
   {
     // A null from provideHttpClientBuilder throws NullPointerException here with this message, so
     // callers never receive null from this factory.

@@ -1,6 +1,6 @@
 package io.palette.di;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.app.Activity;
 import android.app.Application;
@@ -128,11 +128,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PickRepository> helperProvider;
 
-  private Provider<com.b.a.s> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<a.c_2> okHttpClientProvider;
+  private Provider<okhttp3.Cache> okHttpClientProvider;
 
-  private Provider<x.a_2> interceptorProvider;
+  private Provider<OkHttpClient.Builder> interceptorProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
@@ -476,7 +476,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<HomeActivity> homeActivityProvider;
 
-    private Provider<android.support.v4.app.j> fragmentManagerProvider;
+    private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
     private Provider<HomeNavigator> homeProvider;
 
@@ -529,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.fragmentManagerProvider = DoubleCheck.provider(HomeFragmentManagerFactory.create(homeActivityProvider));
       // Combines the app-wide Application from the outer component with this activity's own
       // fragment manager.
-      this.homeProvider = DoubleCheck.provider(HomeNavigatorFactory.create(DaggerAppComponent.this.applicationProvider, fragmentManagerProvider));
+      this.homeProvider = DoubleCheck.provider(HomeNavigatorFactory.create((Provider) DaggerAppComponent.this.applicationProvider, fragmentManagerProvider));
     }
 
     @Override

@@ -137,8 +137,8 @@ class DetailRepository @Inject constructor(private val context: Context,
                 .flatMap { Flowable.fromIterable(it) }
                 .map {
                     GeneratedPalette(
-                            toHexString(it.rgb),
-                            toRgbString(it.rgb),
+                            it.rgb.toHexString(),
+                            it.rgb.toRgbString(),
                             it.population
                     )
                 }

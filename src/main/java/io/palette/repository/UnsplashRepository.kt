@@ -20,5 +20,5 @@ class UnsplashRepository @Inject constructor(private val api: Api) {
     /**
      * Returns a list of unsplash photos based off page number
      */
-    fun fetchPage(page: Int): Flowable<List<Unsplash>> = api.getUnsplash(PAGE_SIZE, page).toFlowable()
+    fun palettes(page: Int): Flowable<List<Unsplash>> = api.getUnsplash(PAGE_SIZE, page).toFlowable()
 }

@@ -1,6 +1,6 @@
 package io.palette.data.api
 
-import io.c.w
+import io.reactivex.Single
 import io.palette.data.models.Unsplash
 
 import retrofit2.http.GET
@@ -16,11 +16,11 @@ interface Api {
      * Paging is sent as per_page and page query parameters.
      */
     @GET("/allureunsplash_photos")
-    fun getUnsplash(@Query("per_page") perPage: Int, @Query("page") page: Int): w<List<Unsplash>>
+    fun getUnsplash(@Query("per_page") perPage: Int, @Query("page") page: Int): Single<List<Unsplash>>
 
     /**
      * The photo id goes in the path; client_id is sent as a query parameter.
      */
     @GET("/unsplash_image/{unsplash_id}")
-    fun getUnsplashPhoto(@Path("unsplash_id") id: String, @Query("client_id") clientId: String): w<Unsplash>
+    fun getUnsplashPhoto(@Path("unsplash_id") id: String, @Query("client_id") clientId: String): Single<Unsplash>
 }

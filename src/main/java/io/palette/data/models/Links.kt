@@ -4,19 +4,19 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.b.a.e
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
-data class Links(@e(a = "self")
+data class Links(@SerializedName("self")
                  val self: String = "",
 
-                 @e(a = "html")
+                 @SerializedName("html")
                  val html: String = "",
 
-                 @e(a = "download")
+                 @SerializedName("download")
                  val download: String = "",
 
-                 @e(a = "download_location")
+                 @SerializedName("download_location")
                  val downloadLocation: String = "") : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,34 +4,34 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.b.a.e
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
-data class Unsplash(@e(a = "id")
+data class Unsplash(@SerializedName("id")
                     val id: String = "",
 
-                    @e(a = "created_at")
+                    @SerializedName("created_at")
                     val createdAt: String = "",
 
-                    @e(a = "updated_at")
+                    @SerializedName("updated_at")
                     val updatedAt: String = "",
 
-                    @e(a = "width")
+                    @SerializedName("width")
                     val width: Long = 0L,
 
-                    @e(a = "height")
+                    @SerializedName("height")
                     val height: Long = 0L,
 
-                    @e(a = "description")
+                    @SerializedName("description")
                     val description: String? = "",
 
-                    @e(a = "urls")
+                    @SerializedName("urls")
                     val urls: Urls? = null,
 
-                    @e(a = "links")
+                    @SerializedName("links")
                     val links: Links? = null,
 
-                    @e(a = "user")
+                    @SerializedName("user")
                     val user: User? = null) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -8,9 +8,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * A {@link Factory} of {@link a.c_2} instances.
+ * A {@link Factory} of {@link okhttp3.Cache} instances.
  */
-public final class ApplicationServiceFactory implements Factory<a.c_2> {
+public final class ApplicationServiceFactory implements Factory<okhttp3.Cache> {
   private final NetworkModule module;
   /**
    * provideCache takes the Application rather than a Context, so the application-level binding is
@@ -25,7 +25,7 @@ public final class ApplicationServiceFactory implements Factory<a.c_2> {
   }
 
   @Override
-  public a.c_2 get() {
+  public okhttp3.Cache get() {
     // The Application is resolved on each get() and passed to provideCache. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNull(module.provideCache(applicationProvider.get()),

@@ -1,11 +1,11 @@
 package io.palette.di.module;
 
-import com.b.a.s;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class GsonFactory implements Factory<s> {
+public final class GsonFactory implements Factory<Gson> {
     private final NetworkModule module;
 
     public GsonFactory(NetworkModule module) {
@@ -13,8 +13,8 @@ public final class GsonFactory implements Factory<s> {
     }
 
     @Override
-    public s get() {
-        // The s binding comes from provideMoshi on NetworkModule, and a null result throws
+    public Gson get() {
+        // The Gson binding comes from provideMoshi on NetworkModule, and a null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(module.provideMoshi(),
                 "Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,10 @@
 package io.palette.di.module;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 
-import com.b.a.s;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,11 +16,11 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<s> gsonProvider;
-  private final Provider<x.a_2> clientProvider;
+  private final Provider<Gson> gsonProvider;
+  private final Provider<OkHttpClient.Builder> clientProvider;
 
   public RetrofitFactory(NetworkModule module, Provider<Context> contextProvider,
-                         Provider<s> gsonProvider, Provider<x.a_2> clientProvider) {
+                         Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
@@ -29,7 +29,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   @Override
   public Retrofit get() {
-    // Java evaluates arguments left to right, so the Context, s and x.a_2 providers run in that
+    // Java evaluates arguments left to right, so the Context, Gson and OkHttpClient.Builder providers run in that
     // order before provideRetrofit. An exception from any of them propagates out of get(), and a
     // null Retrofit throws NullPointerException.
     return Preconditions.checkNotNull(
@@ -39,8 +39,8 @@ public final class RetrofitFactory implements Factory<Retrofit> {
 
   public static RetrofitFactory create(NetworkModule module,
       Provider<Context> contextProvider,
-      Provider<s> gsonProvider,
-      Provider<x.a_2> clientProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<OkHttpClient.Builder> clientProvider) {
     return new RetrofitFactory(module, contextProvider, gsonProvider, clientProvider);
   }
 }

@@ -22,12 +22,12 @@ public abstract class HomePickModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<? extends Fragment> bindPickSubcomponentBuilder(PickSubcomponent.PickSubcomponentBuilder impl);
+    abstract AndroidInjector.Factory<? extends Fragment> bindPickSubcomponentBuilder(PickSubcomponent.Builder impl);
 
     @Subcomponent
     public interface PickSubcomponent extends AndroidInjector<PickFragment> {
         @Subcomponent.Builder
-        abstract class PickSubcomponentBuilder extends AndroidInjector.Builder<PickFragment> {
+        abstract class Builder extends AndroidInjector.Builder<PickFragment> {
         }
     }
 }

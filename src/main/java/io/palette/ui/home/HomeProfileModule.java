@@ -21,12 +21,12 @@ public abstract class HomeProfileModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<? extends Fragment> bindProfileSubcomponentBuilder(ProfileSubcomponent.ProfileSubcomponentBuilder impl);
+    abstract AndroidInjector.Factory<? extends Fragment> bindProfileSubcomponentBuilder(ProfileSubcomponent.Builder impl);
 
     @Subcomponent
     public interface ProfileSubcomponent extends AndroidInjector<ProfileActivity> {
         @Subcomponent.Builder
-        abstract class ProfileSubcomponentBuilder extends AndroidInjector.Builder<ProfileActivity> {
+        abstract class Builder extends AndroidInjector.Builder<ProfileActivity> {
         }
     }
 }

@@ -21,12 +21,12 @@ public abstract class HomeUnsplashModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<? extends Fragment> bindUnsplashSubcomponentBuilder(UnsplashSubcomponent.UnsplashSubcomponentBuilder impl);
+    abstract AndroidInjector.Factory<? extends Fragment> bindUnsplashSubcomponentBuilder(UnsplashSubcomponent.Builder impl);
 
     @Subcomponent
     public interface UnsplashSubcomponent extends AndroidInjector<UnsplashFragment> {
         @Subcomponent.Builder
-        abstract class UnsplashSubcomponentBuilder extends AndroidInjector.Builder<UnsplashFragment> {
+        abstract class Builder extends AndroidInjector.Builder<UnsplashFragment> {
         }
     }
 }

@@ -46,7 +46,7 @@ class PickFragment @Inject constructor() : BaseFragment() {
 
         // viewModel is lateinit and only set here, so openCamera and openGallery must not run
         // before the view is created.
-        viewModel = viewModel(this, PickViewModel::class.java, viewModelFactory)
+        viewModel = viewModel(PickViewModel::class.java, viewModelFactory)
 
         btnCamera.setOnClickListener { PickPermissions.requestCamera(this) }
 

@@ -38,7 +38,7 @@ class PickViewModel @Inject constructor(
                     Timber.e(it, "Error occurred while getting image")
                 },
 
-                onSuccess = {
+                onNext = {
                     results.emit(Response.success(it))
                 })
             .addTo(compositeDisposable)

@@ -25,6 +25,11 @@ class UnsplashAdapter @Inject constructor(
      */
     var items: List<Unsplash> = emptyList()
 
+    /**
+     * Rebinds every row, e.g. after the grid's column count changed.
+     */
+    fun refreshItems() = notifyDataSetChanged()
+
     override fun createItemViewHolder(group: ViewGroup): PagingViewHolder = createViewHolder(group)
 
     inner class UnsplashViewHolder(itemView: View) : PagingViewHolder(itemView) {

@@ -48,7 +48,7 @@ class UnsplashDataSource(
                     networkState.postValue(Response.error(it))
                     initialLoad.postValue(Response.error(it))
                 },
-                onSuccess = {
+                onNext = {
                     networkState.postValue(Response.success(null))
                     initialLoad.postValue(Response.success(it))
                     callback.onResult(it)
@@ -71,7 +71,7 @@ class UnsplashDataSource(
                     setRetryDisposable(Action { loadAfter(params, callback) })
                     networkState.postValue(Response.error(it))
                 },
-                onSuccess = {
+                onNext = {
                     networkState.postValue(Response.success(null))
                     callback.onResult(it)
                 }

@@ -137,7 +137,6 @@ class UnsplashFragment @Inject constructor() : BaseFragment(), UnsplashAdapter.I
     )
 
     viewModel = viewModel(
-      this,
       UnsplashViewModel::class.java,
       viewModelFactory
     )
@@ -205,7 +204,7 @@ class UnsplashFragment @Inject constructor() : BaseFragment(), UnsplashAdapter.I
       // Only a successful result with data replaces the adapter items. Loading and error results
       // leave the current items in place.
       if (it != null && it.data != null && it.status == Response.Status.SUCCESS) {
-        mAdapter.setItems(it.data)
+        mAdapter.items = it.data
       }
     }
 

@@ -91,14 +91,14 @@ class UnsplashViewModel @Inject constructor(
         userPalettesResult.value = Response.loading()
         if (firebaseAuth.currentUser == null) userPalettesResult.value = Response.success(emptyList())
         else {
-            repository.profileRepository.likedPalettes()
+            repository.profileRepository.getUserPhotos()
                 .subscribeOnAndObserveOnMainThread(scheduler)
                 .subscribeBy(
                     onError = {
                         userPalettesResult.value = Response.error(Throwable("Error getting user liked palettes"))
                         Timber.e(it, "Error getting user liked palettes")
                     },
-                    onSuccess = {
+                    onNext = {
                         userPalettesResult.value = Response.success(it)
                     }
                 ).addTo(compositeDisposable)

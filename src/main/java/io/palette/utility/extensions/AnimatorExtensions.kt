@@ -6,7 +6,7 @@ import android.animation.Animator
  * Each callback defaults to a no-op, so callers name only the events they need, e.g. onEnd = { ...
  * }.
  */
-fun Animator.addAnimatorListener(onRepeat: (Animator) -> Unit = {},
+fun Animator.addListener(onRepeat: (Animator) -> Unit = {},
                                  onEnd: (Animator) -> Unit = {},
                                  onCancel: (Animator) -> Unit = {},
                                  onStart: (Animator) -> Unit = {}) {

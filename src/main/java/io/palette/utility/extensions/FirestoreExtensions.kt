@@ -12,7 +12,7 @@ import io.reactivex.FlowableOnSubscribe
 
 fun FirebaseFirestore.profile(): CollectionReference = collection("users")
 
-fun FirebaseFirestore.palettesCollection(uid: String): CollectionReference = profile()
+fun FirebaseFirestore.paletteCollection(uid: String): CollectionReference = profile()
         .document(uid).collection("palettes")
 
 /**

@@ -10,4 +10,4 @@ fun isSdkAtLeast(level: Int) = Build.VERSION.SDK_INT >= level
 /**
  * Handler() uses the calling thread's Looper and throws on threads without one.
  */
-fun postDelayed2(delay: Long, block: () -> Unit) = Handler().postDelayed(InvokeRunnable(block), delay)
+fun postDelayed(delay: Long, block: () -> Unit) = Handler().postDelayed(InvokeRunnable(block), delay)

@@ -3,7 +3,7 @@ package io.palette.utility.notification;
 import android.app.Service;
 
 import dagger.MembersInjector;
-import dagger.android.e;
+import dagger.android.DispatchingAndroidInjector;
 
 import io.palette.utility.prefs.PreferenceStore;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
   private Provider<PreferenceStore> dependencyProvider;
 
-  private Provider<e<Service>> serviceInjectorProvider;
+  private Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
   @Override
   public void injectMembers(MyFirebaseMessagingService instance) {
@@ -30,7 +30,7 @@ public final class MyFirebaseMessagingService_MembersInjector implements Members
   }
 
   public static void injectServiceInjector(MyFirebaseMessagingService instance,
-      e<Service> serviceInjector) {
+      DispatchingAndroidInjector<Service> serviceInjector) {
     instance.serviceInjector = serviceInjector;
   }
 }

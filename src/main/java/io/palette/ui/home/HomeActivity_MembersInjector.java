@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets the navigator on a HomeActivity. The field named viewModelFactory supplies a HomeNavigator,
  * not a factory.
  */
-public final class HomeActivityInjector implements MembersInjector<io.palette.ui.home.HomeActivity> {
+public final class HomeActivity_MembersInjector implements MembersInjector<io.palette.ui.home.HomeActivity> {
     private Provider<HomeNavigator> viewModelFactory;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;

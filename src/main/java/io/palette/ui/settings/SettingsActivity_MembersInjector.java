@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * SettingsActivity gets only its base class's two fragment injectors and a PreferenceStore, which
  * goes into the field named preferences.
  */
-public final class SettingsActivityInjector implements MembersInjector<SettingsActivity> {
+public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
 
     private Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector;
 

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a DetailActivity. Each provider is asked once per injectMembers
  * call, so the binding's scope decides whether instances are shared.
  */
-public final class DetailActivityInjector implements MembersInjector<io.palette.ui.detail.DetailActivity> {
+public final class DetailActivity_MembersInjector implements MembersInjector<io.palette.ui.detail.DetailActivity> {
     private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
