@@ -1,0 +1,96 @@
+package io.palette.ui.detail
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import io.palette.R
+import io.palette.data.models.Unsplash
+import io.palette.data.models.Urls
+import io.palette.data.models.User
+import io.palette.ui.home.HomeActivity
+import io.palette.ui.settings.SettingsActivity
+import io.palette.utility.extensions.toHexString
+import io.palette.utility.extensions.toRgbString
+import io.palette.waitUntil
+import kotlinx.android.synthetic.main.activity_detail.*
+import kotlinx.android.synthetic.main.activity_home.*
+import kotlinx.android.synthetic.main.activity_settings.*
+import kotlinx.android.synthetic.main.layout_palette.view.*
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.photoapi.PhotoApiServer
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+class DetailActivityTest {
+    private val server = PhotoApiServer.start(8089, 5)
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun photo(index: Int) = Unsplash(id = "photo-$index", width = 200, height = 300, user = User(name = "Photographer"),
+            urls = Urls(regular = "http://127.0.0.1:8089/images/photo-$index.png"))
+
+    private fun openDetail(intent: Intent): DetailActivity {
+        val activity = Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get()
+        waitUntil { activity.rvPalette.adapter!!.itemCount > 0 }
+        return activity
+    }
+
+    private fun DetailActivity.codeShown(position: Int): String {
+        val adapter = rvPalette.adapter as DetailActivity.PaletteAdapter
+        val holder = adapter.onCreateViewHolder(rvPalette, 0)
+        adapter.onBindViewHolder(holder, position)
+        return holder.itemView.tvHexCode.text.toString()
+    }
+
+    private fun near(expected: Int, actual: Int) = listOf(16, 8, 0).all { abs((expected shr it and 0xff) - (actual shr it and 0xff)) <= 8 }
+
+    @Test
+    fun photoShowsItsPaletteLargestShareFirst() {
+        val context = RuntimeEnvironment.getApplication()
+        val activity = openDetail(DetailActivity.newIntent(context, photo(1), isFeed = false, owners = true, showDownload = false))
+
+        val palette = (activity.rvPalette.adapter as DetailActivity.PaletteAdapter).items
+        val (large, small) = PhotoApiServer.colors(1).toList()
+        assertEquals(2, palette.size)
+        assertTrue(near(large, Color.parseColor("#" + palette[0].hexCode)) && near(small, Color.parseColor("#" + palette[1].hexCode)))
+        assertTrue(palette[0].population > palette[1].population)
+        assertEquals(palette[0].hexCode, activity.codeShown(0))
+        assertEquals("Photographer", activity.tvPhotographerName.text)
+        assertTrue(activity.tvPhotographerName.isShown && activity.ivLike.isShown && !activity.ivSave.isShown)
+
+        val picked = openDetail(DetailActivity.newIntent(context, photo(2), isFeed = false, owners = false, showDownload = true))
+        assertTrue(!picked.tvPhotographerName.isShown && !picked.ivLike.isShown && picked.ivSave.isShown)
+    }
+
+    @Test
+    fun settingsSwitchesTheListBetweenHexAndRgb() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.bottomNavigation.selectedItemId = R.id.navigation_profile
+        shadowOf(home).clickMenuItem(R.id.action_settings)
+        val settingsIntent = shadowOf(home).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, settingsIntent.component!!.className)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, settingsIntent).setup().get()
+
+        val detail = openDetail(DetailActivity.newIntent(home, photo(3), isFeed = false, owners = true, showDownload = false))
+        val palette = (detail.rvPalette.adapter as DetailActivity.PaletteAdapter).items
+        settings.switchRgb.performClick()
+        assertEquals(palette[0].rgb, detail.codeShown(0))
+        settings.switchRgb.performClick()
+        assertEquals(palette[0].hexCode, detail.codeShown(0))
+    }
+
+    @Test
+    fun colourCodes() {
+        assertEquals("ff112233", Color.rgb(0x11, 0x22, 0x33).toHexString())
+        assertEquals("(17, 34, 51)", Color.rgb(0x11, 0x22, 0x33).toRgbString())
+    }
+}
