@@ -46,7 +46,7 @@ public class FirebaseFirestore {
     void changed(String documentPath) {
         String collectionPath = documentPath.substring(0, documentPath.lastIndexOf('/'));
         for (CollectionListener listener : new ArrayList<>(listeners)) {
-            if (listener.path.equals(collectionPath)) handler.post(listener::fire);
+            if (listener.path.equals(collectionPath)) listener.post();
         }
     }
 
@@ -59,8 +59,12 @@ public class FirebaseFirestore {
             this.listener = listener;
         }
 
-        void fire() {
-            if (listeners.contains(this)) listener.onEvent(snapshot(path), null);
+        /** Delivers the collection as it is now, unless removed meanwhile. */
+        void post() {
+            QuerySnapshot snapshot = snapshot(path);
+            handler.post(() -> {
+                if (listeners.contains(this)) listener.onEvent(snapshot, null);
+            });
         }
 
         @Override

@@ -16,7 +16,7 @@ public class Query {
     public ListenerRegistration addSnapshotListener(MetadataChanges changes, EventListener<QuerySnapshot> listener) {
         FirebaseFirestore.CollectionListener registration = firestore.new CollectionListener(path, listener);
         firestore.listeners.add(registration);
-        firestore.handler.post(registration::fire);
+        registration.post();
         return registration;
     }
 }

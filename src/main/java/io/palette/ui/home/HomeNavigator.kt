@@ -9,8 +9,8 @@ import io.palette.ui.profile.ProfileActivity
 import io.palette.ui.unsplash.UnsplashFragment
 
 /**
- * Switches Home's container between the Pick, Unsplash and Profile screens, keeping each screen's
- * fragment once made.
+ * Switches Home's container between the Pick, Unsplash and Profile screens; each screen starts
+ * anew when it is shown, tagged with its title.
  */
 class HomeNavigator(private val context: Context, private val fragmentManager: FragmentManager) {
 
@@ -20,12 +20,6 @@ class HomeNavigator(private val context: Context, private val fragmentManager: F
 
     fun showProfile() = show(R.string.title_profile) { ProfileActivity.newInstance() }
 
-    private fun show(titleRes: Int, create: () -> Fragment) {
-        val tag = context.getString(titleRes)
-        val transaction = fragmentManager.beginTransaction()
-        fragmentManager.fragments.filter { it.tag != tag }.forEach { transaction.hide(it) }
-        val fragment = fragmentManager.findFragmentByTag(tag)
-        if (fragment == null) transaction.add(R.id.container, create(), tag) else transaction.show(fragment)
-        transaction.commitNow()
-    }
+    private fun show(titleRes: Int, create: () -> Fragment) =
+            fragmentManager.beginTransaction().replace(R.id.container, create(), context.getString(titleRes)).commitNow()
 }

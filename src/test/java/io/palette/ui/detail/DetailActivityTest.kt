@@ -1,7 +1,12 @@
 package io.palette.ui.detail
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.preference.PreferenceManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.MetadataChanges
 import android.view.View
 import io.palette.R
 import io.palette.data.models.Unsplash
@@ -9,8 +14,11 @@ import io.palette.data.models.Urls
 import io.palette.data.models.User
 import io.palette.ui.home.HomeActivity
 import io.palette.ui.settings.SettingsActivity
+import io.palette.forgetFileProviderRoots
+import io.palette.utility.extensions.paletteCollection
 import io.palette.utility.extensions.toHexString
 import io.palette.utility.extensions.toRgbString
+import io.palette.utility.prefs.PreferenceStore
 import io.palette.waitUntil
 import kotlinx.android.synthetic.main.activity_detail.*
 import kotlinx.android.synthetic.main.activity_home.*
@@ -86,6 +94,49 @@ class DetailActivityTest {
         assertEquals(palette[0].rgb, detail.codeShown(0))
         settings.switchRgb.performClick()
         assertEquals(palette[0].hexCode, detail.codeShown(0))
+    }
+
+    @Test
+    fun sharingSendsThePhotoAndItsPaletteAsOneJpeg() {
+        forgetFileProviderRoots()
+        val context = RuntimeEnvironment.getApplication()
+        val activity = openDetail(DetailActivity.newIntent(context, photo(1), isFeed = false, owners = true, showDownload = false))
+        waitUntil { activity.rvPalette.width > 0 }
+        activity.ivShare.performClick()
+        lateinit var chooser: Intent
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "image/jpeg", send.action to send.type)
+        val uri = send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val image = context.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        val rowHeight = if (PreferenceStore(PreferenceManager.getDefaultSharedPreferences(context)).isCompact()) 220 else 150
+        assertEquals(maxOf(200, activity.rvPalette.measuredWidth), image.width)
+        assertEquals(300 + 2 * rowHeight, image.height)
+        val (top, bottom) = PhotoApiServer.colors(1).toList()
+        assertTrue(nearJpeg(top, image.getPixel(100, 100)) && nearJpeg(bottom, image.getPixel(100, 280)))
+    }
+
+    private fun nearJpeg(expected: Int, actual: Int) = listOf(16, 8, 0).all { abs((expected shr it and 0xff) - (actual shr it and 0xff)) <= 24 }
+
+    @Test
+    fun likeToggleStartsFromIsFeedAndFollowsTheStore() {
+        val auth = FirebaseAuth.getInstance()
+        auth.signInAnonymously()
+        var stored = listOf<String>()
+        FirebaseFirestore.getInstance().paletteCollection(auth.currentUser!!.uid).addSnapshotListener(MetadataChanges.INCLUDE) { snapshot, _ ->
+            stored = snapshot!!.toObjects(Unsplash::class.java).map { it.id }
+        }
+        val activity = Robolectric.buildActivity(DetailActivity::class.java,
+                DetailActivity.newIntent(RuntimeEnvironment.getApplication(), photo(4), isFeed = true, owners = true, showDownload = false)).setup().get()
+        fun liked() = shadowOf(activity.ivLike.drawable).createdFromResId == R.drawable.ic_favorite_black_24dp
+        assertTrue(liked())
+
+        activity.ivLike.performClick()
+        waitUntil { !liked() }
+        assertEquals(emptyList<String>(), stored)
+        activity.ivLike.performClick()
+        waitUntil { liked() && stored == listOf("photo-4") }
     }
 
     @Test
