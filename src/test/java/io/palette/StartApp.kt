@@ -41,7 +41,7 @@ class StartApp {
         root.draw(Canvas(bitmap))
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Started ${type.simpleName}; screen written to ${file.absolutePath}")
+        println("Started ${type.simpleName}, showing ${activity.javaClass.simpleName}; screen written to ${file.absolutePath}")
     }
 
     private fun waitForWork() {

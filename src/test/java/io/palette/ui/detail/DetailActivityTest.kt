@@ -7,7 +7,6 @@ import android.preference.PreferenceManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.MetadataChanges
-import android.view.View
 import io.palette.R
 import io.palette.data.models.Unsplash
 import io.palette.data.models.Urls
@@ -115,6 +114,13 @@ class DetailActivityTest {
         assertEquals(300 + 2 * rowHeight, image.height)
         val (top, bottom) = PhotoApiServer.colors(1).toList()
         assertTrue(nearJpeg(top, image.getPixel(100, 100)) && nearJpeg(bottom, image.getPixel(100, 280)))
+
+        val download = openDetail(DetailActivity.newIntent(context, photo(1), isFeed = false, owners = false, showDownload = true))
+        waitUntil { download.rvPalette.width > 0 }
+        download.ivSave.performClick()
+        val pictures = download.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
+        waitUntil { pictures.list()!!.any { it.endsWith(".jpg") } }
+        assertEquals(null, shadowOf(download).nextStartedActivity)
     }
 
     private fun nearJpeg(expected: Int, actual: Int) = listOf(16, 8, 0).all { abs((expected shr it and 0xff) - (actual shr it and 0xff)) <= 24 }

@@ -2,7 +2,6 @@ package io.palette.ui.unsplash
 
 import android.support.v7.widget.StaggeredGridLayoutManager
 import android.view.View
-import android.widget.TextView
 import io.palette.R
 import io.palette.ui.detail.DetailActivity
 import io.palette.ui.home.HomeActivity
