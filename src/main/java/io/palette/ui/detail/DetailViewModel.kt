@@ -60,7 +60,6 @@ class DetailViewModel @Inject constructor(
      * Renders the palette list below the photo and saves it as a JPEG in folder.
      */
     fun saveImage(list: RecyclerView, bitmap: Bitmap, folder: File) {
-        savedImage.emit(Response.loading())
         repository.detailRepository.saveBitmapToFile(repository.detailRepository.renderRecyclerView(list, bitmap), folder)
             .subscribeOnAndObserveOnMainThread(scheduler)
             .subscribeBy(
