@@ -38,4 +38,9 @@ class SettingsActivity : BaseActivity() {
             }
         }
     }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
 }

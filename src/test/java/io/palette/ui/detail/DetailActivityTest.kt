@@ -93,6 +93,7 @@ class DetailActivityTest {
         assertEquals(palette[0].rgb, detail.codeShown(0))
         settings.switchRgb.performClick()
         assertEquals(palette[0].hexCode, detail.codeShown(0))
+        assertTrue(shadowOf(settings).clickMenuItem(android.R.id.home) && settings.isFinishing)
     }
 
     @Test
