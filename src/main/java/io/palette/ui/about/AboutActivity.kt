@@ -17,9 +17,4 @@ class AboutActivity : BaseActivity() {
         setContentView(R.layout.activity_about)
         supportActionBar?.setActionBarTitle(getString(R.string.title_about))
     }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
 }

@@ -38,9 +38,4 @@ class SettingsActivity : BaseActivity() {
             }
         }
     }
-
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
-    }
 }
