@@ -23,6 +23,15 @@ public final class PaletteApplicationMembersInjector
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
   private Provider<NotificationChannels> notificationHelper;
   private Provider<DispatchingAndroidInjector<Service>> serviceInjector;
+
+  public PaletteApplicationMembersInjector(Provider<DispatchingAndroidInjector<Activity>> activityInjector, Provider<DispatchingAndroidInjector<BroadcastReceiver>> broadcastReceiverInjector, Provider<DispatchingAndroidInjector<ContentProvider>> contentProviderInjector, Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector, Provider<NotificationChannels> notificationHelper, Provider<DispatchingAndroidInjector<Service>> serviceInjector) {
+    this.activityInjector = activityInjector;
+    this.broadcastReceiverInjector = broadcastReceiverInjector;
+    this.contentProviderInjector = contentProviderInjector;
+    this.fragmentInjector = fragmentInjector;
+    this.notificationHelper = notificationHelper;
+    this.serviceInjector = serviceInjector;
+  }
   
   /**
    * Static so generated code can set the field on any instance. It overwrites channels without

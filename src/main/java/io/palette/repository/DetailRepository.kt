@@ -159,8 +159,8 @@ class DetailRepository @Inject constructor(private val context: Context,
             if (file.exists()) file.delete()
             file.createNewFile()
 
+            val fileOutputStream = FileOutputStream(file)
             try {
-                val fileOutputStream = FileOutputStream(file)
                 // Quality 100 is the JPEG maximum.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
                 // The authority must match the FileProvider declared for packageName +
@@ -174,6 +174,7 @@ class DetailRepository @Inject constructor(private val context: Context,
                 emitter.onComplete()
             } catch (e: Exception) {
                 // Compress and Uri failures reach subscribers as onError.
+                fileOutputStream.close()
                 emitter.onError(e)
             }
         }, BackpressureStrategy.BUFFER)

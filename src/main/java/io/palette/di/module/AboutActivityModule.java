@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ActivityKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.about.AboutActivity;
 
@@ -27,6 +29,8 @@ public abstract class AboutActivityModule {
     }
 
     @Binds
+    @IntoMap
+    @ActivityKey(AboutActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAboutActivityInjectorFactory(AboutActivitySubcomponent.Builder builder);
 
 }

@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ActivityKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.detail.DetailActivity;
 
@@ -30,5 +32,7 @@ public abstract class DetailActivityModule {
      * The subcomponent builder serves as the injector factory for DetailActivity.
      */
     @Binds
+    @IntoMap
+    @ActivityKey(DetailActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindDetailActivityInjectorFactory(DetailActivitySubcomponent.Builder builder);
 }

@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ActivityKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.home.HomeActivity;
 import io.palette.ui.home.HomeModule;
@@ -29,5 +31,7 @@ public abstract class HomeActivityModule {
      * The builder is exposed as the activity injector factory without extra code.
      */
     @Binds
+    @IntoMap
+    @ActivityKey(HomeActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindHomeActivityInjectorFactory(HomeActivitySubcomponent.Builder builder);
 }

@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ServiceKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.utility.notification.MyFirebaseMessagingService;
 
@@ -30,6 +32,8 @@ public abstract class MessagingServiceModule {
      * The builder is aliased as the Service injector factory for MyFirebaseMessagingService.
      */
     @Binds
+    @IntoMap
+    @ServiceKey(MyFirebaseMessagingService.class)
     abstract AndroidInjector.Factory<? extends Service>
     bindMessagingServiceInjectorFactory(MessagingServiceSubcomponent.Builder builder);
 

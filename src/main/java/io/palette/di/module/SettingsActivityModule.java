@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.ActivityKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.settings.SettingsActivity;
 
@@ -24,6 +26,8 @@ public abstract class SettingsActivityModule {
     }
 
     @Binds
+    @IntoMap
+    @ActivityKey(SettingsActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindSettingsActivityInjectorFactory(SettingsActivitySubcomponent.Builder builder);
 
 }

@@ -24,6 +24,13 @@ public final class DetailActivity_MembersInjector implements MembersInjector<io.
 
     private Provider<PreferenceStore> preferenceStore;
 
+    public DetailActivity_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<PreferenceStore> preferenceStore) {
+        this.viewModelFactory = viewModelFactory;
+        this.supportFragmentInjector = supportFragmentInjector;
+        this.frameworkFragmentInjector = frameworkFragmentInjector;
+        this.preferenceStore = preferenceStore;
+    }
+
     public static void injectViewModelFactory(io.palette.ui.detail.DetailActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -19,6 +19,12 @@ public final class HomeActivity_MembersInjector implements MembersInjector<io.pa
 
     private Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector;
 
+    public HomeActivity_MembersInjector(Provider<HomeNavigator> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector) {
+        this.viewModelFactory = viewModelFactory;
+        this.supportFragmentInjector = supportFragmentInjector;
+        this.frameworkFragmentInjector = frameworkFragmentInjector;
+    }
+
     public static void injectNavigator(io.palette.ui.home.HomeActivity instance, HomeNavigator navigator) {
         instance.navigator = navigator;
     }

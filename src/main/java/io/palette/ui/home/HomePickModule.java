@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.pick.PickFragment;
 
@@ -22,6 +24,8 @@ public abstract class HomePickModule {
     }
 
     @Binds
+    @IntoMap
+    @FragmentKey(PickFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindPickSubcomponentBuilder(PickSubcomponent.Builder impl);
 
     @Subcomponent

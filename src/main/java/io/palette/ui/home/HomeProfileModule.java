@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.profile.ProfileActivity;
 
@@ -21,6 +23,8 @@ public abstract class HomeProfileModule {
     }
 
     @Binds
+    @IntoMap
+    @FragmentKey(ProfileActivity.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindProfileSubcomponentBuilder(ProfileSubcomponent.Builder impl);
 
     @Subcomponent

@@ -6,6 +6,8 @@ import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
+import dagger.multibindings.IntoMap;
 
 import io.palette.ui.unsplash.UnsplashFragment;
 
@@ -21,6 +23,8 @@ public abstract class HomeUnsplashModule {
     }
 
     @Binds
+    @IntoMap
+    @FragmentKey(UnsplashFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindUnsplashSubcomponentBuilder(UnsplashSubcomponent.Builder impl);
 
     @Subcomponent

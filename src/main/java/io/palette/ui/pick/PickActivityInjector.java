@@ -18,6 +18,11 @@ public final class PickActivityInjector implements MembersInjector<PickFragment>
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
 
+    public PickActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector) {
+        this.viewModelFactory = viewModelFactory;
+        this.supportFragmentInjector = supportFragmentInjector;
+    }
+
     @Override
     public void injectMembers(PickFragment instance) {
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector.get());

@@ -22,6 +22,12 @@ public final class ProfileActivityInjector implements MembersInjector<io.palette
 
     private Provider<PreferenceStore> preferenceStore;
 
+    public ProfileActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<PreferenceStore> preferenceStore) {
+        this.viewModelFactory = viewModelFactory;
+        this.supportFragmentInjector = supportFragmentInjector;
+        this.preferenceStore = preferenceStore;
+    }
+
     public static void injectViewModelFactory(io.palette.ui.profile.ProfileActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

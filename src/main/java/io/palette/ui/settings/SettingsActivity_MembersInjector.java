@@ -22,6 +22,12 @@ public final class SettingsActivity_MembersInjector implements MembersInjector<S
 
     private Provider<PreferenceStore> preferenceStore;
 
+    public SettingsActivity_MembersInjector(Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<PreferenceStore> preferenceStore) {
+        this.frameworkFragmentInjector = frameworkFragmentInjector;
+        this.supportFragmentInjector = supportFragmentInjector;
+        this.preferenceStore = preferenceStore;
+    }
+
     public static void injectPreferenceStore(SettingsActivity instance, PreferenceStore preferenceStore) {
         instance.preferences = preferenceStore;
     }

@@ -22,6 +22,12 @@ public final class UnsplashActivityInjector implements MembersInjector<UnsplashF
 
     private Provider<PreferenceStore> preferenceStore;
 
+    public UnsplashActivityInjector(Provider<ViewModelProvider.Factory> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<PreferenceStore> preferenceStore) {
+        this.viewModelFactory = viewModelFactory;
+        this.supportFragmentInjector = supportFragmentInjector;
+        this.preferenceStore = preferenceStore;
+    }
+
     public static void injectViewModelFactory(UnsplashFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }

@@ -18,7 +18,8 @@ class UnsplashDataSource(
 ) : ItemKeyedDataSource<Long, Unsplash>() {
 
     /**
-     * Holds the last failed load so retry() can run it again. It stays null until a load fails.
+     * Holds the last failed load so retry() can run it again. It stays null until a load fails, and
+     * a load that succeeds clears it.
      */
     private var retryDisposable: Completable? = null
     val networkState = MutableLiveData<Response<Unsplash>>()
@@ -49,6 +50,7 @@ class UnsplashDataSource(
                     initialLoad.postValue(Response.error(it))
                 },
                 onNext = {
+                    setRetryDisposable(null)
                     networkState.postValue(Response.success(null))
                     initialLoad.postValue(Response.success(it))
                     callback.onResult(it)
@@ -72,6 +74,7 @@ class UnsplashDataSource(
                     networkState.postValue(Response.error(it))
                 },
                 onNext = {
+                    setRetryDisposable(null)
                     networkState.postValue(Response.success(null))
                     callback.onResult(it)
                 }
@@ -80,7 +83,7 @@ class UnsplashDataSource(
     }
 
     /**
-     * Does nothing if no load has failed. Otherwise the saved load runs on the io scheduler.
+     * Does nothing unless the last load failed. Otherwise the saved load runs on the io scheduler.
      */
     fun retry() {
         val task = retryDisposable

@@ -15,6 +15,11 @@ public final class MyFirebaseMessagingService_MembersInjector implements Members
 
   private Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
+  public MyFirebaseMessagingService_MembersInjector(Provider<PreferenceStore> dependencyProvider, Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider) {
+    this.dependencyProvider = dependencyProvider;
+    this.serviceInjectorProvider = serviceInjectorProvider;
+  }
+
   @Override
   public void injectMembers(MyFirebaseMessagingService instance) {
     // Each injection calls get() on both providers again, so sharing depends on their scope; the

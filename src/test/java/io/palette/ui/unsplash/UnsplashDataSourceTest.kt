@@ -16,6 +16,9 @@ import io.palette.utility.prefs.PreferenceStore
 import io.palette.waitUntil
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +53,14 @@ class UnsplashDataSourceTest {
         override fun onResult(data: List<Unsplash>) { data.mapTo(loaded) { it.id } }
     }
 
+    init {
+        // retry() then runs its saved load at once, so a stale one would show before the next page.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
     @Test
     fun pagesFollowOneAnotherAndAFailedPageIsAskedAgainOnRetry() {
         source.retry()
@@ -63,6 +74,7 @@ class UnsplashDataSourceTest {
         failing = false
         source.retry()
         waitUntil { loaded.size == 2 }
+        source.retry()
         source.loadAfter(ItemKeyedDataSource.LoadParams(0L, 20), callback)
         waitUntil { loaded.size == 3 }
 
