@@ -126,35 +126,35 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<NotificationChannels> notificationHelperProvider;
 
-  private Provider<PickRepository> helperProvider;
+  private Provider<PickRepository> pickRepositoryProvider;
 
   private Provider<com.google.gson.Gson> gsonProvider;
 
-  private Provider<okhttp3.Cache> okHttpClientProvider;
+  private Provider<okhttp3.Cache> cacheProvider;
 
-  private Provider<OkHttpClient.Builder> interceptorProvider;
+  private Provider<OkHttpClient.Builder> httpClientBuilderProvider;
 
   private Provider<Retrofit> retrofitProvider;
 
   private Provider<Api> apiProvider;
 
-  private Provider<UnsplashRepository> repositoryProvider;
+  private Provider<UnsplashRepository> unsplashRepositoryProvider;
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private PreferenceStoreFactory preferenceHelper;
+  private PreferenceStoreFactory preferenceStoreFactory;
 
   private Provider<FirebaseAuth> firebaseAuthProvider;
 
   private Provider<FirebaseFirestore> firestoreProvider;
 
-  private Provider<DetailRepository> userRepositoryProvider;
+  private Provider<DetailRepository> detailRepositoryProvider;
 
-  private Provider<ProfileRepository> authRepositoryProvider;
+  private Provider<ProfileRepository> profileRepositoryProvider;
 
-  private Provider<Repositories> dataRepositoryProvider;
+  private Provider<Repositories> repositoriesProvider;
 
-  private Provider<SchedulerProvider> utilityProvider;
+  private Provider<SchedulerProvider> schedulerProvider;
 
   private PickViewModelFactory pickViewModelFactory;
 
@@ -225,38 +225,38 @@ public final class DaggerAppComponent implements AppComponent {
         };
     // Wraps the Application handed to the builder. build() has already rejected null, so get()
     // always returns that same object.
-    this.applicationProvider = InstanceFactory.create(builder.appContext);
+    this.applicationProvider = InstanceFactory.create(builder.application);
     this.notificationHelperProvider = DoubleCheck.provider(NotificationHelperFactory.create((Provider) applicationProvider));
-    this.helperProvider = DoubleCheck.provider(LocalSourceFactory.create());
-    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.appModule));
-    this.okHttpClientProvider = DoubleCheck.provider(ApplicationServiceFactory.create(builder.appModule, applicationProvider));
-    this.interceptorProvider = DoubleCheck.provider(ProvidesValueFactory.create(builder.networkModule, okHttpClientProvider));
+    this.pickRepositoryProvider = DoubleCheck.provider(LocalSourceFactory.create());
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
+    this.cacheProvider = DoubleCheck.provider(ApplicationServiceFactory.create(builder.networkModule, applicationProvider));
+    this.httpClientBuilderProvider = DoubleCheck.provider(ProvidesValueFactory.create(builder.appModule, cacheProvider));
     // The raw Provider casts here and at the other applicationProvider uses widen
     // Provider<Application> to whatever the factory expects. They are unchecked, which is why
     // initialize carries @SuppressWarnings.
-    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.appModule, (Provider) applicationProvider, gsonProvider, interceptorProvider));
-    this.apiProvider = DoubleCheck.provider(ApiFactory.create(builder.appModule, retrofitProvider));
-    this.repositoryProvider = DoubleCheck.provider(ApiDataSourceFactory.create(apiProvider));
+    this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, (Provider) applicationProvider, gsonProvider, httpClientBuilderProvider));
+    this.apiProvider = DoubleCheck.provider(ApiFactory.create(builder.networkModule, retrofitProvider));
+    this.unsplashRepositoryProvider = DoubleCheck.provider(ApiDataSourceFactory.create(apiProvider));
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create((Provider) applicationProvider));
     // Not wrapped in DoubleCheck, unlike its neighbours, so this component adds no caching over
     // what PreferenceStoreFactory itself does.
-    this.preferenceHelper = PreferenceStoreFactory.create(sharedPreferencesProvider);
+    this.preferenceStoreFactory = PreferenceStoreFactory.create(sharedPreferencesProvider);
     // Firebase auth and Firestore are single instances shared by both repositories and by the view
     // model factories.
-    this.firebaseAuthProvider = DoubleCheck.provider(FirebaseAuthFactory.create(builder.viewModelModule));
-    this.firestoreProvider = DoubleCheck.provider(FirebaseFirestoreFactory.create(builder.viewModelModule));
-    this.userRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create((Provider) applicationProvider, preferenceHelper, firebaseAuthProvider, firestoreProvider, apiProvider));
-    this.authRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(firebaseAuthProvider, firestoreProvider));
+    this.firebaseAuthProvider = DoubleCheck.provider(FirebaseAuthFactory.create(builder.firebaseModule));
+    this.firestoreProvider = DoubleCheck.provider(FirebaseFirestoreFactory.create(builder.firebaseModule));
+    this.detailRepositoryProvider = DoubleCheck.provider(RepositoryFactory.create((Provider) applicationProvider, preferenceStoreFactory, firebaseAuthProvider, firestoreProvider, apiProvider));
+    this.profileRepositoryProvider = DoubleCheck.provider(RemoteSourceFactory.create(firebaseAuthProvider, firestoreProvider));
     // All four inputs are cached singletons, so the single Repositories instance combines the same
     // sources that other consumers see.
-    this.dataRepositoryProvider = DoubleCheck.provider(UseCaseFactory.create(helperProvider, repositoryProvider, userRepositoryProvider, authRepositoryProvider));
-    this.utilityProvider = DoubleCheck.provider(AppUtilitiesFactory.create());
-    // The four view model factories all share dataRepositoryProvider and utilityProvider, so every
+    this.repositoriesProvider = DoubleCheck.provider(UseCaseFactory.create(pickRepositoryProvider, unsplashRepositoryProvider, detailRepositoryProvider, profileRepositoryProvider));
+    this.schedulerProvider = DoubleCheck.provider(AppUtilitiesFactory.create());
+    // The four view model factories all share repositoriesProvider and schedulerProvider, so every
     // view model sees the same repository and scheduler instances.
-    this.pickViewModelFactory = PickViewModelFactory.create(applicationProvider, dataRepositoryProvider, utilityProvider);
-    this.unsplashViewModelFactory = UnsplashViewModelFactory.create(dataRepositoryProvider, firebaseAuthProvider, utilityProvider);
-    this.detailViewModelFactory = DetailViewModelFactory.create(dataRepositoryProvider, utilityProvider, firebaseAuthProvider);
-    this.profileViewModelFactory = ProfileViewModelFactory.create(dataRepositoryProvider, utilityProvider, firebaseAuthProvider);
+    this.pickViewModelFactory = PickViewModelFactory.create(applicationProvider, repositoriesProvider, schedulerProvider);
+    this.unsplashViewModelFactory = UnsplashViewModelFactory.create(repositoriesProvider, firebaseAuthProvider, schedulerProvider);
+    this.detailViewModelFactory = DetailViewModelFactory.create(repositoriesProvider, schedulerProvider, firebaseAuthProvider);
+    this.profileViewModelFactory = ProfileViewModelFactory.create(repositoriesProvider, schedulerProvider, firebaseAuthProvider);
     // The 4 given to builder() matches the four put calls below. Raise it together with any new
     // entry. Each key is a ViewModel class, and its value is the factory used to create that class
     // on request.
@@ -390,13 +390,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private static final class DaggerAppComponentBuilder
       implements AppComponent.Builder {
-    private NetworkModule appModule;
+    private NetworkModule networkModule;
 
-    private AppModule networkModule;
+    private AppModule appModule;
 
-    private FirebaseModule viewModelModule;
+    private FirebaseModule firebaseModule;
 
-    private Application appContext;
+    private Application application;
 
     @Override
     public AppComponent.Builder application(Application application) {
@@ -410,16 +410,16 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Override
     public AppComponent build() {
-      if (appModule == null) {
-        this.appModule = new NetworkModule();
-      }
       if (networkModule == null) {
-        this.networkModule = new AppModule();
+        this.networkModule = new NetworkModule();
       }
-      if (viewModelModule == null) {
-        this.viewModelModule = new FirebaseModule();
+      if (appModule == null) {
+        this.appModule = new AppModule();
       }
-      if (appContext == null) {
+      if (firebaseModule == null) {
+        this.firebaseModule = new FirebaseModule();
+      }
+      if (application == null) {
         throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
       }
       return new DaggerAppComponent(this);
@@ -429,8 +429,8 @@ public final class DaggerAppComponent implements AppComponent {
      * Null is rejected here with NullPointerException, so a later null in build() means this
      * method was never called.
      */
-    public DaggerAppComponentBuilder setApplication(Application appContext) {
-      this.appContext = Preconditions.checkNotNull(appContext);
+    public DaggerAppComponentBuilder setApplication(Application application) {
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }
@@ -478,7 +478,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<android.support.v4.app.FragmentManager> fragmentManagerProvider;
 
-    private Provider<HomeNavigator> homeProvider;
+    private Provider<HomeNavigator> navigatorProvider;
 
     private HomeActivityInjector(HomeActivityBuilder builder) {
       initialize(builder);
@@ -529,7 +529,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.fragmentManagerProvider = DoubleCheck.provider(HomeFragmentManagerFactory.create(homeActivityProvider));
       // Combines the app-wide Application from the outer component with this activity's own
       // fragment manager.
-      this.homeProvider = DoubleCheck.provider(HomeNavigatorFactory.create((Provider) DaggerAppComponent.this.applicationProvider, fragmentManagerProvider));
+      this.navigatorProvider = DoubleCheck.provider(HomeNavigatorFactory.create((Provider) DaggerAppComponent.this.applicationProvider, fragmentManagerProvider));
     }
 
     @Override
@@ -555,7 +555,7 @@ public final class DaggerAppComponent implements AppComponent {
       DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(
           instance, DaggerAppComponent.this.fragmentInjector());
       HomeActivity_MembersInjector.injectNavigator(
-          instance, homeProvider.get());
+          instance, navigatorProvider.get());
       return instance;
     }
 

@@ -15,19 +15,16 @@ import javax.inject.Provider;
 /** A {@link Factory} for creating {@link DetailRepository}s. */
 public final class RepositoryFactory implements Factory<DetailRepository> {
   private final Provider<Context> contextProvider;
-  /**
-   * Despite its name, this field supplies a PreferenceStore.
-   */
-  private final Provider<PreferenceStore> utilsProvider;
+  private final Provider<PreferenceStore> preferenceStoreProvider;
   private final Provider<FirebaseAuth> authProvider;
   private final Provider<FirebaseFirestore> firestoreProvider;
   private final Provider<Api> apiProvider;
 
   public RepositoryFactory(Provider<Context> contextProvider,
-      Provider<PreferenceStore> utilsProvider, Provider<FirebaseAuth> authProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<FirebaseAuth> authProvider,
       Provider<FirebaseFirestore> firestoreProvider, Provider<Api> apiProvider) {
     this.contextProvider = contextProvider;
-    this.utilsProvider = utilsProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
     this.authProvider = authProvider;
     this.firestoreProvider = firestoreProvider;
     this.apiProvider = apiProvider;
@@ -38,14 +35,14 @@ public final class RepositoryFactory implements Factory<DetailRepository> {
     // Arguments are positional and must follow the DetailRepository constructor order: Context,
     // PreferenceStore, FirebaseAuth, FirebaseFirestore, Api. There is no null check, because a
     // constructor call cannot return null. Every get() builds a new instance.
-    return new DetailRepository(contextProvider.get(), utilsProvider.get(), authProvider.get(),
+    return new DetailRepository(contextProvider.get(), preferenceStoreProvider.get(), authProvider.get(),
         firestoreProvider.get(), apiProvider.get());
   }
 
   public static RepositoryFactory create(Provider<Context> contextProvider,
-      Provider<PreferenceStore> utilsProvider, Provider<FirebaseAuth> authProvider,
+      Provider<PreferenceStore> preferenceStoreProvider, Provider<FirebaseAuth> authProvider,
       Provider<FirebaseFirestore> firestoreProvider, Provider<Api> apiProvider) {
     return new RepositoryFactory(
-        contextProvider, utilsProvider, authProvider, firestoreProvider, apiProvider);
+        contextProvider, preferenceStoreProvider, authProvider, firestoreProvider, apiProvider);
   }
 }

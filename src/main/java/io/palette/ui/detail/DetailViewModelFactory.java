@@ -16,13 +16,13 @@ import javax.inject.Provider;
 public final class DetailViewModelFactory implements Factory<DetailViewModel> {
     private final Provider<Repositories> repository;
 
-    private final Provider<SchedulerProvider> userPreferences;
+    private final Provider<SchedulerProvider> scheduler;
 
     private final Provider<FirebaseAuth> auth;
 
-    public DetailViewModelFactory(Provider<Repositories> repository, Provider<SchedulerProvider> userPreferences, Provider<FirebaseAuth> auth) {
+    public DetailViewModelFactory(Provider<Repositories> repository, Provider<SchedulerProvider> scheduler, Provider<FirebaseAuth> auth) {
         this.repository = repository;
-        this.userPreferences = userPreferences;
+        this.scheduler = scheduler;
         this.auth = auth;
     }
 
@@ -32,13 +32,13 @@ public final class DetailViewModelFactory implements Factory<DetailViewModel> {
     }
 
     public static DetailViewModelFactory create(Provider<Repositories> repository,
-                                                Provider<SchedulerProvider> userPreferences, Provider<FirebaseAuth> auth) {
-        return new DetailViewModelFactory(repository, userPreferences, auth);
+                                                Provider<SchedulerProvider> scheduler, Provider<FirebaseAuth> auth) {
+        return new DetailViewModelFactory(repository, scheduler, auth);
     }
 
     public DetailViewModel newInstance() {
         // Argument order must match the DetailViewModel constructor: repositories, scheduler
         // provider, then auth.
-        return new DetailViewModel(repository.get(), userPreferences.get(), auth.get());
+        return new DetailViewModel(repository.get(), scheduler.get(), auth.get());
     }
 }

@@ -9,18 +9,17 @@ import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the navigator on a HomeActivity. The field named viewModelFactory supplies a HomeNavigator,
- * not a factory.
+ * Sets the navigator on a HomeActivity.
  */
 public final class HomeActivity_MembersInjector implements MembersInjector<io.palette.ui.home.HomeActivity> {
-    private Provider<HomeNavigator> viewModelFactory;
+    private Provider<HomeNavigator> navigator;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
 
     private Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector;
 
-    public HomeActivity_MembersInjector(Provider<HomeNavigator> viewModelFactory, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector) {
-        this.viewModelFactory = viewModelFactory;
+    public HomeActivity_MembersInjector(Provider<HomeNavigator> navigator, Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector, Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjector) {
+        this.navigator = navigator;
         this.supportFragmentInjector = supportFragmentInjector;
         this.frameworkFragmentInjector = frameworkFragmentInjector;
     }
@@ -34,6 +33,6 @@ public final class HomeActivity_MembersInjector implements MembersInjector<io.pa
         // The base-class fragment injectors go first, then the activity's own navigator field.
         DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector.get());
         DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector.get());
-        injectNavigator(instance, viewModelFactory.get());
+        injectNavigator(instance, navigator.get());
     }
 }

@@ -10,22 +10,21 @@ import io.palette.utility.scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Each get() makes a new PickViewModel. The field userPreferences holds a SchedulerProvider
- * provider, not preferences.
+ * Each get() makes a new PickViewModel.
  */
 public final class PickViewModelFactory implements Factory<PickViewModel> {
     private final Provider<Application> application;
 
     private final Provider<Repositories> repository;
 
-    private final Provider<SchedulerProvider> userPreferences;
+    private final Provider<SchedulerProvider> scheduler;
 
     public PickViewModelFactory(Provider<Application> application,
                                 Provider<Repositories> repository,
-                                Provider<SchedulerProvider> userPreferences) {
+                                Provider<SchedulerProvider> scheduler) {
         this.application = application;
         this.repository = repository;
-        this.userPreferences = userPreferences;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -34,13 +33,13 @@ public final class PickViewModelFactory implements Factory<PickViewModel> {
     }
 
     public static PickViewModelFactory create(Provider<Application> application,
-                                              Provider<Repositories> repository, Provider<SchedulerProvider> userPreferences) {
-        return new PickViewModelFactory(application, repository, userPreferences);
+                                              Provider<Repositories> repository, Provider<SchedulerProvider> scheduler) {
+        return new PickViewModelFactory(application, repository, scheduler);
     }
 
     public PickViewModel newInstance() {
         // Order must match the PickViewModel constructor: application, repositories, scheduler
         // provider.
-        return new PickViewModel(application.get(), repository.get(), userPreferences.get());
+        return new PickViewModel(application.get(), repository.get(), scheduler.get());
     }
 }

@@ -10,19 +10,18 @@ import io.palette.utility.scheduler.SchedulerProvider;
 import javax.inject.Provider;
 
 /**
- * Produces a new ProfileViewModel on each get() with no caching. The field userPreferences
- * supplies a SchedulerProvider.
+ * Produces a new ProfileViewModel on each get() with no caching.
  */
 public final class ProfileViewModelFactory implements Factory<ProfileViewModel> {
     private final Provider<Repositories> repository;
 
-    private final Provider<SchedulerProvider> userPreferences;
+    private final Provider<SchedulerProvider> scheduler;
 
     private final Provider<FirebaseAuth> auth;
 
-    public ProfileViewModelFactory(Provider<Repositories> repository, Provider<SchedulerProvider> userPreferences, Provider<FirebaseAuth> auth) {
+    public ProfileViewModelFactory(Provider<Repositories> repository, Provider<SchedulerProvider> scheduler, Provider<FirebaseAuth> auth) {
         this.repository = repository;
-        this.userPreferences = userPreferences;
+        this.scheduler = scheduler;
         this.auth = auth;
     }
 
@@ -32,13 +31,13 @@ public final class ProfileViewModelFactory implements Factory<ProfileViewModel> 
     }
 
     public static ProfileViewModelFactory create(Provider<Repositories> repository,
-                                                 Provider<SchedulerProvider> userPreferences, Provider<FirebaseAuth> auth) {
-        return new ProfileViewModelFactory(repository, userPreferences, auth);
+                                                 Provider<SchedulerProvider> scheduler, Provider<FirebaseAuth> auth) {
+        return new ProfileViewModelFactory(repository, scheduler, auth);
     }
 
     public ProfileViewModel newInstance() {
         // Argument order follows the ProfileViewModel constructor: repositories, scheduler
         // provider, auth.
-        return new ProfileViewModel(repository.get(), userPreferences.get(), auth.get());
+        return new ProfileViewModel(repository.get(), scheduler.get(), auth.get());
     }
 }

@@ -18,12 +18,12 @@ public final class UnsplashViewModelFactory implements Factory<UnsplashViewModel
 
     private final Provider<FirebaseAuth> auth;
 
-    private final Provider<SchedulerProvider> userPreferences;
+    private final Provider<SchedulerProvider> scheduler;
 
-    public UnsplashViewModelFactory(Provider<Repositories> repository, Provider<FirebaseAuth> auth, Provider<SchedulerProvider> userPreferences) {
+    public UnsplashViewModelFactory(Provider<Repositories> repository, Provider<FirebaseAuth> auth, Provider<SchedulerProvider> scheduler) {
         this.repository = repository;
         this.auth = auth;
-        this.userPreferences = userPreferences;
+        this.scheduler = scheduler;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class UnsplashViewModelFactory implements Factory<UnsplashViewModel
     }
 
     public static UnsplashViewModelFactory create(Provider<Repositories> repository,
-                                                  Provider<FirebaseAuth> auth, Provider<SchedulerProvider> userPreferences) {
-        return new UnsplashViewModelFactory(repository, auth, userPreferences);
+                                                  Provider<FirebaseAuth> auth, Provider<SchedulerProvider> scheduler) {
+        return new UnsplashViewModelFactory(repository, auth, scheduler);
     }
 
     public UnsplashViewModel newInstance() {
         // Order follows UnsplashViewModel's constructor; the argument types all differ, so a
         // mismatch fails to compile.
-        return new UnsplashViewModel(repository.get(), auth.get(), userPreferences.get());
+        return new UnsplashViewModel(repository.get(), auth.get(), scheduler.get());
     }
 }
