@@ -1,9 +1,8 @@
 /*
  * Replacement (stubs/) for the screen-state library view behind fragment_unsplash's screenState,
- * which no registry serves; its members keep the library's short names. It wraps the screen's
- * content and shows instead of it a loading spinner (c), an empty state (a with icon, title and
- * text), or an error state with a retry button (a with retry text and listener); b shows the
- * content again.
+ * which no registry serves. It wraps the screen's content and shows instead of it a loading
+ * spinner, an empty state (icon, title and text), or an error state with a retry button;
+ * showContent shows the content again.
  */
 package screenstate;
 
@@ -39,27 +38,27 @@ public class ScreenStateView extends FrameLayout {
         retry = new Button(context);
         for (View view : new View[]{progress, icon, title, description, retry}) state.addView(view);
         addView(state, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        b();
+        showContent();
     }
 
     /** Loading. */
-    public void c() {
+    public void showLoading() {
         show(true, 0, null, null, null, null);
     }
 
     /** Content. */
-    public void b() {
+    public void showContent() {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setVisibility(VISIBLE);
         state.setVisibility(GONE);
     }
 
     /** Empty. */
-    public void a(int iconRes, String titleText, String descriptionText) {
+    public void showEmpty(int iconRes, String titleText, String descriptionText) {
         show(false, iconRes, titleText, descriptionText, null, null);
     }
 
     /** Error, with retry. */
-    public void a(int iconRes, String titleText, String descriptionText, String retryText, View.OnClickListener listener) {
+    public void showError(int iconRes, String titleText, String descriptionText, String retryText, View.OnClickListener listener) {
         show(false, iconRes, titleText, descriptionText, retryText, listener);
     }
 

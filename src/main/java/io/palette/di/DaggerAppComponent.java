@@ -858,7 +858,7 @@ public final class DaggerAppComponent implements AppComponent {
      * That dispatcher maps only MyFirebaseMessagingService.
      */
     private MyFirebaseMessagingService injectMessagingService(MyFirebaseMessagingService instance) {
-      MyFirebaseMessagingService_MembersInjector.injectUtilityDependency(
+      MyFirebaseMessagingService_MembersInjector.injectPreferenceStore(
           instance, DaggerAppComponent.this.createPreferences());
       MyFirebaseMessagingService_MembersInjector.injectServiceInjector(
           instance, DaggerAppComponent.this.serviceInjector());

@@ -13,8 +13,8 @@ public final class AppUtilitiesFactory implements Factory<SchedulerProvider> {
 
   @Override
   public SchedulerProvider get() {
-    // provideUtils() runs on each get(), and a null result throws.
-    return Preconditions.checkNotNull(ServicesModule.provideUtils(),
+    // provideSchedulerProvider() runs on each get(), and a null result throws.
+    return Preconditions.checkNotNull(ServicesModule.provideSchedulerProvider(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -14,9 +14,9 @@ public final class GsonFactory implements Factory<Gson> {
 
     @Override
     public Gson get() {
-        // The Gson binding comes from provideMoshi on NetworkModule, and a null result throws
+        // The Gson binding comes from provideGson on NetworkModule, and a null result throws
         // NullPointerException.
-        return Preconditions.checkNotNull(module.provideMoshi(),
+        return Preconditions.checkNotNull(module.provideGson(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

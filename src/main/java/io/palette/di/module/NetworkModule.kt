@@ -20,7 +20,7 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideMoshi(): Gson = Gson()
+    fun provideGson(): Gson = Gson()
 
     @Provides
     @Singleton

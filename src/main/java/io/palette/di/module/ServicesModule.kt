@@ -15,7 +15,7 @@ object ServicesModule {
     @JvmStatic
     @Provides
     @Singleton
-    fun provideUtils(): SchedulerProvider = SchedulerProvider()
+    fun provideSchedulerProvider(): SchedulerProvider = SchedulerProvider()
 
     @JvmStatic
     @Provides

@@ -21,12 +21,12 @@ class UnsplashDataSource(
      * Holds the last failed load so retry() can run it again. It stays null until a load fails, and
      * a load that succeeds clears it.
      */
-    private var retryDisposable: Completable? = null
+    private var retryCompletable: Completable? = null
     val networkState = MutableLiveData<Response<Unsplash>>()
     val initialLoad = MutableLiveData<Response<List<Unsplash>>>()
 
-    private fun setRetryDisposable(action: Action?) {
-        retryDisposable = if (action == null) null else Completable.fromAction(action)
+    private fun setRetryCompletable(action: Action?) {
+        retryCompletable = if (action == null) null else Completable.fromAction(action)
     }
 
     /**
@@ -45,12 +45,12 @@ class UnsplashDataSource(
             .subscribeBy(
                 onError = {
                     page--
-                    setRetryDisposable(Action { loadInitial(params, callback) })
+                    setRetryCompletable(Action { loadInitial(params, callback) })
                     networkState.postValue(Response.error(it))
                     initialLoad.postValue(Response.error(it))
                 },
                 onNext = {
-                    setRetryDisposable(null)
+                    setRetryCompletable(null)
                     networkState.postValue(Response.success(null))
                     initialLoad.postValue(Response.success(it))
                     callback.onResult(it)
@@ -70,11 +70,11 @@ class UnsplashDataSource(
             .subscribeBy(
                 onError = {
                     page--
-                    setRetryDisposable(Action { loadAfter(params, callback) })
+                    setRetryCompletable(Action { loadAfter(params, callback) })
                     networkState.postValue(Response.error(it))
                 },
                 onNext = {
-                    setRetryDisposable(null)
+                    setRetryCompletable(null)
                     networkState.postValue(Response.success(null))
                     callback.onResult(it)
                 }
@@ -86,7 +86,7 @@ class UnsplashDataSource(
      * Does nothing unless the last load failed. Otherwise the saved load runs on the io scheduler.
      */
     fun retry() {
-        val task = retryDisposable
+        val task = retryCompletable
         if (task != null) {
             compositeDisposable.add(task.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

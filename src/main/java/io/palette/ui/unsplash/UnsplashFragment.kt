@@ -162,7 +162,7 @@ class UnsplashFragment @Inject constructor() : BaseFragment(), UnsplashAdapter.I
     observe(viewModel.initialLoad) {
       // A null response matches no branch and is ignored.
       when (it?.status) {
-        Response.Status.LOADING -> screenState.c()
+        Response.Status.LOADING -> screenState.showLoading()
 
         Response.Status.SUCCESS -> {
           // Hiding the spinner is delayed by 200 ms. The null-safe call matters because the view
@@ -173,12 +173,12 @@ class UnsplashFragment @Inject constructor() : BaseFragment(), UnsplashAdapter.I
 
           // Null data matches neither branch, so the screen state stays as it was.
           when (it.data?.isEmpty()) {
-            true -> screenState.a(
+            true -> screenState.showEmpty(
               R.drawable.ic_hourglass_empty_black_24dp,
               getString(R.string.unsplash_empty_title),
               getString(R.string.unsplash_empty_desc)
             )
-            false -> screenState.b()
+            false -> screenState.showContent()
           }
         }
 
@@ -187,7 +187,7 @@ class UnsplashFragment @Inject constructor() : BaseFragment(), UnsplashAdapter.I
             swipeRefresh?.isRefreshing = false
           }
 
-          screenState.a(
+          screenState.showError(
             R.drawable.ic_error_outline_black_24dp,
             getString(R.string.unsplash_error_title),
             getString(R.string.unsplash_error_desc),

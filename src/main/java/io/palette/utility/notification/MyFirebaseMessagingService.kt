@@ -17,7 +17,7 @@ import javax.inject.Inject
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var utilityDependency: PreferenceStore
+    lateinit var preferenceStore: PreferenceStore
 
     @Inject
     lateinit var serviceInjector: DispatchingAndroidInjector<Service>

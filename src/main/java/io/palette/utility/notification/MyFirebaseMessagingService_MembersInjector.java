@@ -11,12 +11,12 @@ import javax.inject.Provider;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
-  private Provider<PreferenceStore> dependencyProvider;
+  private Provider<PreferenceStore> preferenceStoreProvider;
 
   private Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
 
-  public MyFirebaseMessagingService_MembersInjector(Provider<PreferenceStore> dependencyProvider, Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider) {
-    this.dependencyProvider = dependencyProvider;
+  public MyFirebaseMessagingService_MembersInjector(Provider<PreferenceStore> preferenceStoreProvider, Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider) {
+    this.preferenceStoreProvider = preferenceStoreProvider;
     this.serviceInjectorProvider = serviceInjectorProvider;
   }
 
@@ -24,14 +24,14 @@ public final class MyFirebaseMessagingService_MembersInjector implements Members
   public void injectMembers(MyFirebaseMessagingService instance) {
     // Each injection calls get() on both providers again, so sharing depends on their scope; the
     // preference store is set before the service injector.
-    injectUtilityDependency(instance, dependencyProvider.get());
+    injectPreferenceStore(instance, preferenceStoreProvider.get());
     injectServiceInjector(instance, serviceInjectorProvider.get());
   }
 
   // Static, so callers can set this field without an injector instance.
-  public static void injectUtilityDependency(MyFirebaseMessagingService instance,
-      PreferenceStore utilityDependency) {
-    instance.utilityDependency = utilityDependency;
+  public static void injectPreferenceStore(MyFirebaseMessagingService instance,
+      PreferenceStore preferenceStore) {
+    instance.preferenceStore = preferenceStore;
   }
 
   public static void injectServiceInjector(MyFirebaseMessagingService instance,

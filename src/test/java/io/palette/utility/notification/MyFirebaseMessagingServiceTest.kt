@@ -21,7 +21,7 @@ class MyFirebaseMessagingServiceTest {
         assertNotNull(manager.getNotificationChannel(NotificationChannels.CHANNEL_GENERAL))
 
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
-        assertNotNull(service.utilityDependency)
+        assertNotNull(service.preferenceStore)
         assertNotNull(service.serviceInjector)
 
         service.onMessageReceived(RemoteMessage(emptyMap(), "New photos", "Ten new photos to try"))
