@@ -37,9 +37,9 @@ public final class PaletteApplicationMembersInjector
    * Static so generated code can set the field on any instance. It overwrites channels without
    * checking for null.
    */
-  public static void setNotificationHelper(PaletteApplication paramPaletteApplication, NotificationChannels paramNotificationChannels)
+  public static void setNotificationHelper(PaletteApplication instance, NotificationChannels channels)
   {
-    paramPaletteApplication.channels = paramNotificationChannels;
+    instance.channels = channels;
   }
   
   /**
@@ -47,23 +47,23 @@ public final class PaletteApplicationMembersInjector
    * the application is never flagged injected while one is unset. Channels are assigned last and
    * are outside that flag.
    */
-  public void injectApplication(PaletteApplication paramPaletteApplication)
+  public void injectApplication(PaletteApplication instance)
   {
-    DaggerApplication_MembersInjector.injectActivityInjector(paramPaletteApplication, activityInjector.get());
-    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(paramPaletteApplication, broadcastReceiverInjector.get());
-    DaggerApplication_MembersInjector.injectFragmentInjector(paramPaletteApplication, fragmentInjector.get());
-    DaggerApplication_MembersInjector.injectServiceInjector(paramPaletteApplication, serviceInjector.get());
-    DaggerApplication_MembersInjector.injectContentProviderInjector(paramPaletteApplication, contentProviderInjector.get());
-    DaggerApplication_MembersInjector.injectSetInjected(paramPaletteApplication);
-    setNotificationHelper(paramPaletteApplication, notificationHelper.get());
+    DaggerApplication_MembersInjector.injectActivityInjector(instance, activityInjector.get());
+    DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(instance, broadcastReceiverInjector.get());
+    DaggerApplication_MembersInjector.injectFragmentInjector(instance, fragmentInjector.get());
+    DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector.get());
+    DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector.get());
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
+    setNotificationHelper(instance, notificationHelper.get());
   }
   
   /**
    * Delegates so both entry points inject the same fields in the same order.
    */
   @Override
-  public void injectMembers(PaletteApplication paramPaletteApplication)
+  public void injectMembers(PaletteApplication instance)
   {
-    injectApplication(paramPaletteApplication);
+    injectApplication(instance);
   }
 }

@@ -8,31 +8,31 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProvidesValueFactory
-  implements Factory
+  implements Factory<OkHttpClient.Builder>
 {
   private final AppModule module;
-  private final Provider<okhttp3.Cache> provider;
+  private final Provider<okhttp3.Cache> cacheProvider;
   
-  public ProvidesValueFactory(AppModule paramAppModule, Provider<okhttp3.Cache> paramProvider)
+  public ProvidesValueFactory(AppModule module, Provider<okhttp3.Cache> cacheProvider)
   {
-    module = paramAppModule;
-    provider = paramProvider;
+    this.module = module;
+    this.cacheProvider = cacheProvider;
   }
   
-  public static ProvidesValueFactory create(AppModule paramAppModule, Provider<okhttp3.Cache> paramProvider)
+  public static ProvidesValueFactory create(AppModule module, Provider<okhttp3.Cache> cacheProvider)
   {
-    return new ProvidesValueFactory(paramAppModule, paramProvider);
+    return new ProvidesValueFactory(module, cacheProvider);
   }
   
   public OkHttpClient.Builder provide()
   {
     // A null from provideHttpClientBuilder throws NullPointerException here with this message, so
     // callers never receive null from this factory.
-    return Preconditions.checkNotNull(module.provideHttpClientBuilder(provider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideHttpClientBuilder(cacheProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override
-  public Object get()
+  public OkHttpClient.Builder get()
   {
     return provide();
   }

@@ -342,20 +342,20 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private DispatchingAndroidInjector<Activity> activityInjector() {
     return DispatchingAndroidInjector_Factory.<Activity>newDispatchingAndroidInjector(
-        (Map) activityInjectors());
+        activityInjectors());
   }
 
   private DispatchingAndroidInjector<BroadcastReceiver> broadcastReceiverInjector() {
     // The map is empty, so any request to inject a BroadcastReceiver finds no factory.
     return DispatchingAndroidInjector_Factory.<BroadcastReceiver>newDispatchingAndroidInjector(
-        (Map) ImmutableMap.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>of());
+        ImmutableMap.<Class<? extends BroadcastReceiver>, Provider<AndroidInjector.Factory<? extends BroadcastReceiver>>>of());
   }
 
   private DispatchingAndroidInjector<Fragment> fragmentInjector() {
     // The map is empty, so framework fragments have no factory. Activities that receive this as
     // their framework fragment injector cannot inject such fragments.
     return DispatchingAndroidInjector_Factory.<Fragment>newDispatchingAndroidInjector(
-        (Map) ImmutableMap.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>of());
+        ImmutableMap.<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>of());
   }
 
   /**
@@ -371,13 +371,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   private DispatchingAndroidInjector<Service> serviceInjector() {
     return DispatchingAndroidInjector_Factory.<Service>newDispatchingAndroidInjector(
-        (Map) serviceInjectors());
+        serviceInjectors());
   }
 
   private DispatchingAndroidInjector<ContentProvider> contentProviderInjector() {
     // The map is empty, so any request to inject a ContentProvider finds no factory.
     return DispatchingAndroidInjector_Factory.<ContentProvider>newDispatchingAndroidInjector(
-        (Map) ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
+        ImmutableMap.<Class<? extends ContentProvider>, Provider<AndroidInjector.Factory<? extends ContentProvider>>>of());
   }
 
   /**
@@ -545,7 +545,7 @@ public final class DaggerAppComponent implements AppComponent {
         supportFragmentInjector() {
       return DispatchingAndroidInjector_Factory
           .<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
-              (Map) fragmentInjectors());
+              fragmentInjectors());
     }
 
     private HomeActivity injectHomeActivity(HomeActivity instance) {
@@ -714,7 +714,7 @@ public final class DaggerAppComponent implements AppComponent {
         supportFragmentInjector() {
       return DispatchingAndroidInjector_Factory
           .<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
-              (Map) ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
+              ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
     }
 
     private DetailActivity injectDetailActivity(DetailActivity instance) {
@@ -763,7 +763,7 @@ public final class DaggerAppComponent implements AppComponent {
         supportFragmentInjector() {
       return DispatchingAndroidInjector_Factory
           .<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
-              (Map) ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
+              ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
     }
 
     private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
@@ -810,7 +810,7 @@ public final class DaggerAppComponent implements AppComponent {
         supportFragmentInjector() {
       return DispatchingAndroidInjector_Factory
           .<android.support.v4.app.Fragment>newDispatchingAndroidInjector(
-              (Map) ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
+              ImmutableMap.<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>>of());
     }
 
     /**

@@ -88,9 +88,9 @@ data class Unsplash(@SerializedName("id")
                             source.readLong(),
                             source.readLong(),
                             source.readString(),
-                            if (source.readInt() != 0) Urls.CREATOR.createFromParcel(source) as Urls else null,
+                            if (source.readInt() != 0) Urls.CREATOR.createFromParcel(source) else null,
                             if (source.readInt() != 0) Links.CREATOR.createFromParcel(source) else null,
-                            if (source.readInt() != 0) User.CREATOR.createFromParcel(source) as User else null
+                            if (source.readInt() != 0) User.CREATOR.createFromParcel(source) else null
                     )
 
             override fun newArray(size: Int): Array<Unsplash?> = arrayOfNulls(size)

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Fills the injected fields of a DetailActivity. Each provider is asked once per injectMembers
  * call, so the binding's scope decides whether instances are shared.
  */
-public final class DetailActivity_MembersInjector implements MembersInjector<io.palette.ui.detail.DetailActivity> {
+public final class DetailActivity_MembersInjector implements MembersInjector<DetailActivity> {
     private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
@@ -31,16 +31,16 @@ public final class DetailActivity_MembersInjector implements MembersInjector<io.
         this.preferenceStore = preferenceStore;
     }
 
-    public static void injectViewModelFactory(io.palette.ui.detail.DetailActivity instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(DetailActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectPreferenceStore(io.palette.ui.detail.DetailActivity instance, PreferenceStore preferenceStore) {
+    public static void injectPreferenceStore(DetailActivity instance, PreferenceStore preferenceStore) {
         instance.preferenceStore = preferenceStore;
     }
 
     @Override
-    public void injectMembers(io.palette.ui.detail.DetailActivity instance) {
+    public void injectMembers(DetailActivity instance) {
         // The base activity's fragment injectors are set before the activity's own fields.
         DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector.get());
         DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector.get());

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the navigator on a HomeActivity.
  */
-public final class HomeActivity_MembersInjector implements MembersInjector<io.palette.ui.home.HomeActivity> {
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
     private Provider<HomeNavigator> navigator;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
@@ -24,12 +24,12 @@ public final class HomeActivity_MembersInjector implements MembersInjector<io.pa
         this.frameworkFragmentInjector = frameworkFragmentInjector;
     }
 
-    public static void injectNavigator(io.palette.ui.home.HomeActivity instance, HomeNavigator navigator) {
+    public static void injectNavigator(HomeActivity instance, HomeNavigator navigator) {
         instance.navigator = navigator;
     }
 
     @Override
-    public void injectMembers(io.palette.ui.home.HomeActivity instance) {
+    public void injectMembers(HomeActivity instance) {
         // The base-class fragment injectors go first, then the activity's own navigator field.
         DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjector.get());
         DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjector.get());

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Injects ProfileActivity through DaggerFragment's child injector, so this class is injected as a
  * support fragment despite its name.
  */
-public final class ProfileActivityInjector implements MembersInjector<io.palette.ui.profile.ProfileActivity> {
+public final class ProfileActivityInjector implements MembersInjector<ProfileActivity> {
     private Provider<ViewModelProvider.Factory> viewModelFactory;
 
     private Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjector;
@@ -28,16 +28,16 @@ public final class ProfileActivityInjector implements MembersInjector<io.palette
         this.preferenceStore = preferenceStore;
     }
 
-    public static void injectViewModelFactory(io.palette.ui.profile.ProfileActivity instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(ProfileActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void injectPreferenceStore(io.palette.ui.profile.ProfileActivity instance, PreferenceStore preferenceStore) {
+    public static void injectPreferenceStore(ProfileActivity instance, PreferenceStore preferenceStore) {
         instance.preferenceStore = preferenceStore;
     }
 
     @Override
-    public void injectMembers(io.palette.ui.profile.ProfileActivity instance) {
+    public void injectMembers(ProfileActivity instance) {
         // The base-class injector goes first; the view model factory and preference store follow.
         DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, supportFragmentInjector.get());
         injectViewModelFactory(instance, viewModelFactory.get());

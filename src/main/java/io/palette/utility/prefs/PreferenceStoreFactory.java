@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Wraps whatever SharedPreferences the provider returns in a new PreferenceStore on each get();
  * whether one store is shared depends on the binding's scope.
  */
-public final class PreferenceStoreFactory implements Factory<io.palette.utility.prefs.PreferenceStore> {
+public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
     private final Provider<SharedPreferences> preferences;
 
     public PreferenceStoreFactory(Provider<SharedPreferences> preferences) {
@@ -18,7 +18,7 @@ public final class PreferenceStoreFactory implements Factory<io.palette.utility.
     }
 
     @Override
-    public io.palette.utility.prefs.PreferenceStore get() {
+    public PreferenceStore get() {
         return newInstance();
     }
 
@@ -26,7 +26,7 @@ public final class PreferenceStoreFactory implements Factory<io.palette.utility.
         return new PreferenceStoreFactory(preferences);
     }
 
-    public io.palette.utility.prefs.PreferenceStore newInstance() {
-        return new io.palette.utility.prefs.PreferenceStore(preferences.get());
+    public PreferenceStore newInstance() {
+        return new PreferenceStore(preferences.get());
     }
 }
