@@ -80,8 +80,6 @@ class PickFragment @Inject constructor() : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_pick, menu)
-
-        menu.findItem(R.id.action_info)
     }
 
     /**

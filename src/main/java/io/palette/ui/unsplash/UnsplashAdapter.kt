@@ -38,12 +38,12 @@ class UnsplashAdapter @Inject constructor(
                 // A holder has no position while it is being removed or rebound, so such clicks
                 // are ignored.
                 if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
-                // Skips positions with no loaded item, so the lookups below find one.
+                // Skips positions with no loaded item.
                 getItem(adapterPosition)?.let {
                     callback.onPaletteClick(
                         itemView.ivImage,
-                        getItem(adapterPosition)!!,
-                        items.contains(getItem(adapterPosition))
+                        it,
+                        items.contains(it)
                     )
                 }
             }

@@ -74,8 +74,7 @@ class UnsplashViewModel @Inject constructor(
      * Only valid once a source has been created; before that the value is null and this throws.
      */
     fun retry() {
-        val listing = dataSourceFactory.sourceLiveData.value
-        listing!!.retry()
+        dataSourceFactory.sourceLiveData.value!!.retry()
     }
 
     /**

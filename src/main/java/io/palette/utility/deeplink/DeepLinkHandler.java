@@ -17,7 +17,6 @@ import com.airbnb.deeplinkdispatch.Parser;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -26,10 +25,10 @@ import java.util.Map;
  * both returned and sent as a local broadcast.
  */
 public final class DeepLinkHandler {
-    private static final String logTag = "b";
+    private static final String TAG = "DeepLinkHandler";
     private final List<? extends Parser> parsers;
 
-    public DeepLinkHandler(io.palette.utility.deeplink.DeepLinkParser parser) {
+    public DeepLinkHandler(DeepLinkParser parser) {
         // Only one parser is held, but findEntry still checks parsers in registration order and
         // takes the first non-null entry.
         this.parsers = Arrays.asList(parser);
@@ -105,20 +104,12 @@ public final class DeepLinkHandler {
             DeepLinkUri parsedUri = DeepLinkUri.parse(uriStr);
             Map<String, String> parameters = entry.getParameters(uriStr);
 
-            String parameterName;
-            Iterator valueIterator;
-            String parameterValue;
-            for (Iterator nameIterator = parsedUri.queryParameterNames().iterator(); nameIterator.hasNext(); ) {
-                parameterName = (String) nameIterator.next();
-                valueIterator =
-                        parsedUri.queryParameterValues(parameterName).iterator();
-
-                while (valueIterator.hasNext()) {
-                    parameterValue = (String) valueIterator.next();
+            for (String parameterName : parsedUri.queryParameterNames()) {
+                for (String parameterValue : parsedUri.queryParameterValues(parameterName)) {
                     // A query value overrides a path placeholder of the same name, with a warning.
                     // For repeated query keys the last value wins, e.g. ?c=1&c=2 leaves c=2.
                     if (parameters.containsKey(parameterName)) {
-                        Log.w(logTag, "Duplicate parameter name in path and query param: " + parameterName);
+                        Log.w(TAG, "Duplicate parameter name in path and query param: " + parameterName);
                     }
 
                     parameters.put(parameterName, parameterValue);
@@ -203,8 +194,7 @@ public final class DeepLinkHandler {
                 // When the activity was started for a result, the result is forwarded to the
                 // original caller. setFlags replaces any flags the target set.
                 if (activity.getCallingActivity() != null) {
-                    // Intent.FLAG_ACTIVITY_FORWARD_RESULT
-                    intent.setFlags(33554432);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 }
 
                 // A stack builder starts every intent it holds, including the edited last one.
